@@ -87,13 +87,13 @@ class MyFrame extends JFrame {
 	}
 
 	private void OrderFunction(String Path, String Name) throws IOException {
-		File file = new File(Path + "\\" + Name);
+		File file = new File(Path + File.separator + Name);
 		Scanner sc = new Scanner(file);
 
 		// "data.dep" gives "data_ordered.dep" in the same folder. Only the first two dot-separated
 		// pieces are used.
 		String[] parts = Name.split("\\.");
-		BufferedWriter writer = new BufferedWriter(new FileWriter(Path + "\\"
+		BufferedWriter writer = new BufferedWriter(new FileWriter(Path + File.separator
 				+ parts[0] + "_ordered." + parts[1]));
 
 		// Only commas split tokens, so line breaks stay inside them.
