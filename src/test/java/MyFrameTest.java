@@ -61,7 +61,7 @@ public class MyFrameTest {
 	void choose(File file) throws Exception {
 		SwingUtilities.invokeLater(find(frame, AbstractButton.class, "File")::doClick);
 		JFileChooser chooser = null;
-		while (chooser == null) {
+		for (int i = 0; chooser == null && i < 100; i++) {
 			Thread.sleep(50);
 			for (Window w : Window.getWindows()) {
 				if (w.isShowing()) {
