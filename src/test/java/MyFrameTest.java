@@ -64,7 +64,7 @@ public class MyFrameTest {
 		for (int i = 0; chooser == null && i < 100; i++) {
 			Thread.sleep(50);
 			for (Window w : Window.getWindows()) {
-				if (w.isShowing()) {
+				if (w.isShowing() && chooser == null) {
 					chooser = find(w, JFileChooser.class, null);
 				}
 			}
