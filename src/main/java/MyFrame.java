@@ -90,11 +90,11 @@ class MyFrame extends JFrame {
 		File file = new File(Path + File.separator + Name);
 		Scanner sc = new Scanner(file);
 
-		// "data.dep" gives "data_ordered.dep" in the same folder. Only the first two dot-separated
-		// pieces are used.
+		// "data.dep" gives "data_ordered.dep" in the same folder, and "data" gives "data_ordered".
+		// Only the first two dot-separated pieces are used.
 		String[] parts = Name.split("\\.");
 		BufferedWriter writer = new BufferedWriter(new FileWriter(Path + File.separator
-				+ parts[0] + "_ordered." + parts[1]));
+				+ parts[0] + "_ordered" + (parts.length > 1 ? "." + parts[1] : "")));
 
 		// Only commas split tokens, so line breaks stay inside them.
 		sc.useDelimiter(",");
@@ -205,5 +205,6 @@ class MyFrame extends JFrame {
 
 		}
 		writer.close();
+		sc.close();
 	}
 }
