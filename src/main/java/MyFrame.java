@@ -54,7 +54,7 @@ class MyFrame extends JFrame {
 		public void actionPerformed(ActionEvent event) {
 			JFrame Dialog = new JFrame();
 			JFileChooser fileChooser = new JFileChooser(
-					new File((String) System.getProperty("user.home")));
+					new File(System.getProperty("user.home")));
 			fileChooser.setAcceptAllFileFilterUsed(true);
 			fileChooser.setDialogTitle("W\u00e4hlen Sie ein DEP-File zur \u00fcberpr\u00fcfung aus:");
 
@@ -62,8 +62,8 @@ class MyFrame extends JFrame {
 
 			if (result == fileChooser.APPROVE_OPTION) {
 				File selectedFile = fileChooser.getSelectedFile();
-				select.addItem("" + selectedFile.getAbsolutePath());
-				select.setSelectedItem("" + selectedFile.getAbsolutePath());
+				select.addItem(selectedFile.getAbsolutePath());
+				select.setSelectedItem(selectedFile.getAbsolutePath());
 				// GO uses only the last file approved here. Picking an older entry in the list
 				// does not change Path or Name.
 				Path = selectedFile.getParent();
