@@ -4,7 +4,7 @@ public class main {
 	
 	public static void main (String[] args) throws IOException {
 		// The constructor shows the frame; closing it exits the program.
-		MyFrame guimain = new MyFrame("MyFrame");
+		new MyFrame("MyFrame");
 		
 	}
 
