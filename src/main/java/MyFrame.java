@@ -74,7 +74,7 @@ class MyFrame extends JFrame {
 	}
 
 	private class GoButton implements ActionListener {
-		public void actionPerformed(ActionEvent x) {
+		public void actionPerformed(ActionEvent event) {
 			try {
 				OrderFunction(Path, Name);
 			}
